@@ -128,7 +128,7 @@ public class CommonActivity extends Cocos2dxActivity {
   	private BroadcastReceiver mConnectivityReceiver = new BroadcastReceiver() {
   		@Override
   		public void onReceive(Context context, Intent intent) {
-  			if(intent.getAction() == ConnectivityManager.CONNECTIVITY_ACTION)
+  			if(ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction()))
   			{
   				ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context .CONNECTIVITY_SERVICE);
   				NetworkInfo mNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -632,10 +632,7 @@ public class CommonActivity extends Cocos2dxActivity {
 		if(strCurrentPackageDir.isEmpty() || strDestPath.isEmpty())
 		return false;
 
-		// The copy result is not checked, so true only means a copy was attempted.
-		copyFile(strCurrentPackageDir,strDestPath);
-
-		return true;
+		return copyFile(strCurrentPackageDir,strDestPath);
 	}
 
 	public static boolean initallApk(String strApkPath){

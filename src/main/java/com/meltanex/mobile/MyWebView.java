@@ -31,8 +31,14 @@ public class MyWebView {
 
 	protected class JSBridge {
 
+		// Page scripts call this off the UI thread, so the overlay is hidden there.
 		@JavascriptInterface
 		public void HideWebView() {
+			m_Activity.runOnUiThread(new Runnable() {
+				public void run() {
+					hideWebView();
+				}
+			});
 		}
 	}
 
