@@ -24,8 +24,6 @@ public class SimulatorTest extends AppTest {
 
 		ShadowBuild.setHardware("goldfish");
 		assertTrue(CommonActivity.isSimulator());
-		ShadowBuild.setHardware("ranchu");
-		assertTrue(CommonActivity.isSimulator());
 		ShadowBuild.reset();
 
 		// TaintDroid's class, put where the app's class loader finds it

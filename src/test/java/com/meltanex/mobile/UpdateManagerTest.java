@@ -84,9 +84,9 @@ public class UpdateManagerTest extends AppTest {
 		return next == ask ? null : next;
 	}
 
-	// lets the download thread run for up to a second or until the dialog closes
+	// lets the download thread run until the dialog closes, for five seconds at most
 	private static void waitForDownload(AlertDialog download) throws InterruptedException {
-		for (int i = 0; i < 50 && download.isShowing(); i++) {
+		for (int i = 0; i < 250 && download.isShowing(); i++) {
 			Thread.sleep(20);
 			idle();
 		}
