@@ -591,13 +591,15 @@ public class CommonActivity extends Cocos2dxActivity {
 		// False when the source is missing or any step throws. An existing destination file is
 		// overwritten.
 		boolean isok = true;
+		InputStream inStream = null;
+		FileOutputStream fs = null;
 		try {
 			int bytesum = 0;
 			int byteread = 0;
 			File oldfile = new File(oldPath);
 			if (oldfile.exists()) { //文件存在时
-				InputStream inStream = new FileInputStream(oldPath); //读入原文件
-				FileOutputStream fs = new FileOutputStream(newPath);
+				inStream = new FileInputStream(oldPath); //读入原文件
+				fs = new FileOutputStream(newPath);
 				// Copies in 1 KB chunks until read returns -1 at end of file.
 				byte[] buffer = new byte[1024];
 				while ((byteread = inStream.read(buffer)) != -1) {
@@ -613,6 +615,16 @@ public class CommonActivity extends Cocos2dxActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 			isok = false;
+		} finally {
+			// Closing again after the normal path does nothing; after a failure it frees the files.
+			try {
+				if (inStream != null)
+					inStream.close();
+				if (fs != null)
+					fs.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return isok;
 	}
@@ -699,9 +711,11 @@ public class CommonActivity extends Cocos2dxActivity {
 
 	/**
 	 * Called from native code. The result is always posted to the GL thread, even when inputs are
-	 * missing.
+	 * missing; then it is -1 with an empty path.
 	 */
 	public static void patch(String strOldPackagePath,String strNewPackagePath,String strPatchPath){
+		s_nPatchResult = -1;
+		s_strPatchPath = "";
 		//////////////////////////////////////////////////////
 		//旧家文件, 补丁文件
 		//////////////////////////////////////////////////////
@@ -713,7 +727,7 @@ public class CommonActivity extends Cocos2dxActivity {
 					s_strPatchPath = strNewPackagePath;
 				}
 			}catch (Exception e){
-				// The path is cleared, but s_nPatchResult keeps whatever value it held before.
+				// The path is cleared, and s_nPatchResult keeps -1.
 				s_strPatchPath = "";
 			}
 		}

@@ -28,6 +28,7 @@ public class MyWebView {
 	private Cocos2dxActivity m_Activity = null;
 	private LinearLayout my_Layout;
 	private WebView my_wv;
+	private boolean m_bClearHistory = false;
 
 	protected class JSBridge {
 
@@ -100,6 +101,9 @@ public class MyWebView {
 		m_isShow = true;
 		my_Layout.setLayoutParams(lp);
 		my_wv.clearHistory();
+		// clearHistory keeps the page shown before, so it is cleared again once the new page has
+		// loaded.
+		m_bClearHistory = true;
 		my_wv.clearView();
 		my_wv.requestFocus();
 		my_wv.getSettings().setJavaScriptEnabled(true);
@@ -122,6 +126,10 @@ public class MyWebView {
 			}
 
 			public void onPageFinished(WebView view, String url) {
+				if (m_bClearHistory) {
+					m_bClearHistory = false;
+					view.clearHistory();
+				}
 				ProgressBar bar = (ProgressBar) m_Activity
 						.findViewById(R.id.my_Progress);
 				if (bar != null)
@@ -148,7 +156,8 @@ public class MyWebView {
 				boolean ret = false;
 				Log.i("key", String.valueOf(keyCode));
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
-					webViewGoBack();
+					if (event.getAction() == KeyEvent.ACTION_DOWN)
+						webViewGoBack();
 					ret = true;
 				}
 

@@ -14,6 +14,7 @@ import com.valdelix.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -96,11 +97,13 @@ public class UpdateManager {
 		public void run() {
 			final File apk = getApkFile();
 			boolean done = false;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				HttpURLConnection conn = (HttpURLConnection) new URL(m_ApkUrl).openConnection();
 				m_Progress.setMax(conn.getContentLength());
-				InputStream is = conn.getInputStream();
-				FileOutputStream fos = new FileOutputStream(apk);
+				is = conn.getInputStream();
+				fos = new FileOutputStream(apk);
 				byte[] buf = new byte[1024];
 				int count = 0;
 				int numread;
@@ -114,6 +117,16 @@ public class UpdateManager {
 				done = !m_Cancel;
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				// After a failed read or write this frees the connection's stream and the file.
+				try {
+					if (is != null)
+						is.close();
+					if (fos != null)
+						fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			final boolean install = done;
 			m_Handler.post(new Runnable() {

@@ -14,6 +14,7 @@ import com.valdelix.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 public class WebViewTest extends AppTest {
 	private View overlay;
@@ -72,6 +73,29 @@ public class WebViewTest extends AppTest {
 		assertTrue(back());
 		assertEquals(View.GONE, overlay.getVisibility());
 		assertEquals("nativeMyWebViewGoBack 7", nativeCalls().get(0));
+	}
+
+	@Test
+	public void onePressOnThePageStepsBackOnceAndANewShowKeepsNoOldPage() {
+		show("http://127.0.0.1/notice.html");
+		shadowWebView.pushEntryToHistory("http://127.0.0.1/notice.html");
+		shadowWebView.pushEntryToHistory("http://127.0.0.1/next.html");
+
+		// ShadowWebView dispatches no keys, so the page's key listener gets them as a WebView gives them.
+		View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(webView, "mListenerInfo"), "mOnKeyListener");
+		assertTrue(keys.onKey(webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(keys.onKey(webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+		assertEquals(1, shadowWebView.getGoBackInvocations());
+		assertEquals(View.VISIBLE, overlay.getVisibility());
+
+		CommonActivity.showWebView("http://127.0.0.1/event.html", 8, 640, 360, 20, 30);
+		// A WebView's clearHistory keeps the page on show; ShadowWebView drops it, so it is put back.
+		shadowWebView.pushEntryToHistory("http://127.0.0.1/notice.html");
+		shadowWebView.pushEntryToHistory("http://127.0.0.1/event.html");
+		shadowWebView.getWebViewClient().onPageFinished(webView, "http://127.0.0.1/event.html");
+		assertTrue(back());
+		assertEquals(View.GONE, overlay.getVisibility());
+		assertEquals("nativeMyWebViewGoBack 8", nativeCalls().get(0));
 	}
 
 	@Test
