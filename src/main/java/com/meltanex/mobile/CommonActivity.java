@@ -506,8 +506,7 @@ public class CommonActivity extends Cocos2dxActivity {
   		// A null BSSID means no Wi-Fi connection and gives 0. Otherwise RSSI is bucketed into
   		// 0..4, so a weak connection can also give 0.
   		if(mWifiInfo.getBSSID() != null){
-  			int singal = WifiManager.calculateSignalLevel(mWifiInfo.getRssi(),5);
-  			return singal;
+  			return WifiManager.calculateSignalLevel(mWifiInfo.getRssi(),5);
   		}else {
   			return 0;
   		}	
@@ -594,7 +593,6 @@ public class CommonActivity extends Cocos2dxActivity {
 		InputStream inStream = null;
 		FileOutputStream fs = null;
 		try {
-			int bytesum = 0;
 			int byteread = 0;
 			File oldfile = new File(oldPath);
 			if (oldfile.exists()) { //文件存在时
@@ -603,7 +601,6 @@ public class CommonActivity extends Cocos2dxActivity {
 				// Copies in 1 KB chunks until read returns -1 at end of file.
 				byte[] buffer = new byte[1024];
 				while ((byteread = inStream.read(buffer)) != -1) {
-					bytesum += byteread; //字节数 文件大小
 					fs.write(buffer, 0, byteread);
 				}
 				fs.flush();
@@ -775,7 +772,7 @@ public class CommonActivity extends Cocos2dxActivity {
 		if (stat != null) {
 			// For example, 262144 free blocks of 4096 bytes gives 262144 × 0.00390625 = 1024 MB.
 			// The float division keeps the product out of int range.
-			size = ((float) (stat.getAvailableBlocks() * (stat.getBlockSize() / 1048576.0f)));
+			size = stat.getAvailableBlocks() * (stat.getBlockSize() / 1048576.0f);
 		}
 
 		return size;
