@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StatFs;
@@ -119,7 +120,7 @@ public class CommonActivity extends Cocos2dxActivity {
   			String action = intent.getAction();
   			// Registered in onResume and removed in onPause, so the level goes stale while paused.
   			if (Intent.ACTION_BATTERY_CHANGED.equals(action)){
-  				BatteryN = intent.getIntExtra("level", 0);
+  				BatteryN = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
   			}
   		}
   	};
@@ -183,7 +184,7 @@ public class CommonActivity extends Cocos2dxActivity {
   	public boolean onKeyDown(int keyCode, KeyEvent event) {
   		// Back only steps back or closes the web view while it is shown. Otherwise default
   		// handling applies.
-  		if (keyCode == android.view.KeyEvent.KEYCODE_BACK && m_WebView.isShow()) {
+  		if (keyCode == KeyEvent.KEYCODE_BACK && m_WebView.isShow()) {
   			m_WebView.webViewGoBack();
   			return true;
   		}
@@ -517,7 +518,7 @@ public class CommonActivity extends Cocos2dxActivity {
     	
     	// ACTION_CALL dials immediately and needs the CALL_PHONE permission. phonenum goes into
     	// the tel: URI as given.
-    	Intent phoneIntent = new Intent("android.intent.action.CALL",
+    	Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 				Uri.parse("tel:" + phonenum));
 		s_Instance.startActivity(phoneIntent); // 启动
     }
