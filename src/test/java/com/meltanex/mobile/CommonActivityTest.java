@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 
-public class RemainingJobsTest extends AppTest {
+public class CommonActivityTest extends AppTest {
 	@Test
 	public void payResultReachesTheBillingPlugin() {
 		launch();
